@@ -180,7 +180,7 @@ public class SpeedometerPositionScreen extends class_437 {
                 return 0.0;
             }
 
-            return (double) (currentValue - minValue) / (double) (maxValue - minValue);
+            return (double) (currentValue - minValue) / (maxValue - minValue);
         }
     }
 }
